@@ -588,7 +588,7 @@ public class Calculations {
     /**
      * Reads effectiveSizes by row = Object Ball to Pocket angle in whole degrees. Each row's
      * column 0 repeats its index, and columns 1 to 4 follow the FC, SC, FS, SS header. pockeType
-     * stays 'C', so the fast-shot button alone chooses between column 1 (F) and column 2 (S). Rows
+     * is 'S' for the side pockets 5 and 6, else 'C', and the fast-shot button picks F or S. Rows
      * exist only for 0 through 90, so a larger angle has no row to read.
      */
     Double getSelectedPocketEffectiveSize(boolean inches, int roundDigits) {
@@ -598,6 +598,10 @@ public class Calculations {
         char speed = 'S';
         double effectiveSize = 0;
         char pockeType = 'C';
+
+        if (PTable.pocket.selectedPocket == 5 || PTable.pocket.selectedPocket == 6) {
+            pockeType = 'S';
+        }
 
         if (Aim.fastShotButton.isSelected()) {
             speed = 'F';
