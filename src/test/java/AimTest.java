@@ -3,13 +3,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
@@ -19,7 +24,8 @@ import org.junit.Test;
 
 /**
  * Starts the program once through Aim.main on the display (xvfb-run) and drives it as a user
- * would: mouse events go to Aim.table and clicks to the buttons, on the event thread.
+ * would: mouse events go to Aim.table and clicks to the buttons, on the event thread; the Help
+ * menu gets a real click through Robot and the dialog is closed with its OK button.
  */
 public class AimTest
 {
@@ -119,20 +125,20 @@ public class AimTest
 		return count;
 	}
 
-	static void click(javax.swing.AbstractButton button) throws Exception
+	static void click(AbstractButton button) throws Exception
 	{
 		onEdt(() -> { button.doClick(0); return null; });
 	}
 
-	static javax.swing.AbstractButton findOkButton(java.awt.Container c)
+	static AbstractButton findOkButton(Container c)
 	{
-		for (java.awt.Component child : c.getComponents())
+		for (Component child : c.getComponents())
 		{
-			if (child instanceof javax.swing.JButton)
-				return (javax.swing.JButton) child;
-			if (child instanceof java.awt.Container)
+			if (child instanceof JButton)
+				return (JButton) child;
+			if (child instanceof Container)
 			{
-				javax.swing.AbstractButton b = findOkButton((java.awt.Container) child);
+				AbstractButton b = findOkButton((Container) child);
 				if (b != null)
 					return b;
 			}
@@ -222,7 +228,7 @@ public class AimTest
 		for (int time = 0; time < 2; time++)
 		{
 			Point onScreen = onEdt(Aim.menu::getLocationOnScreen);
-			java.awt.Robot robot = new java.awt.Robot();
+			Robot robot = new Robot();
 			robot.mouseMove(onScreen.x + 10, onScreen.y + 5);
 			robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 			robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
