@@ -307,6 +307,29 @@ public class AimTest
 	}
 
 	@Test
+	public void everyObjectBallPositionInsideTheCushionsHasAnEffectiveSizeRow() throws Exception
+	{
+		// effectiveSizes has rows 0 to 90: the angle read as its row stays in range for every pocket.
+		int largest = onEdt(() -> {
+			int max = 0;
+			for (int pocket = 1; pocket <= 6; pocket++)
+			{
+				PTable.pocket.selectedPocket = pocket;
+				for (int left = Aim.ballBoundaryX1; left + Aim.ballSize <= Aim.ballBoundaryX2; left++)
+					for (int top = Aim.ballBoundaryY1; top + Aim.ballSize <= Aim.ballBoundaryY2; top++)
+					{
+						PTable.objectBall.left = left;
+						PTable.objectBall.top = top;
+						PTable.calculations.getSelectedPocketEffectiveSize(false, 9);
+						max = Math.max(max, (int) PTable.calculations.getObjectPocketAngle(true, 0));
+					}
+			}
+			return max;
+		});
+		assertEquals(89, largest);
+	}
+
+	@Test
 	public void relativePocketSizeIsTheAbsoluteSizeOnTheTargetLine() throws Exception
 	{
 		// (400,170) lies on the line from the top right pocket (529,41) to the bottom side pocket.
