@@ -35,8 +35,8 @@ public class Aim
 	 */
 	static int outSideTableWidth = (571),
 					  outSideTableHeight = (321),
-				      tablePlayingSufaceWidth = (501),
-				      tablePlayingSufaceHeight = (251),	    
+				      tablePlayingSurfaceWidth = (501),
+				      tablePlayingSurfaceHeight = (251),	    
 				      ballBoundaryX1 = (35),  //Leftmost border
 				      ballBoundaryX2 = (535), //Rightmost border
 				      ballBoundaryY1 = (35),  //Top border

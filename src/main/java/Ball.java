@@ -56,12 +56,12 @@ public class Ball {
 		// Ghost outlines are centred on the computed ghost points by taking off half the diameter.
 		if (Aim.showGhostButton.isSelected())
 		{
-			DPoint ghoust1 = PTable.calculations.getGhostPoints(1); 
-			DPoint ghoust2 = PTable.calculations.getGhostPoints(2);
-			int x1 = (int) ghoust1.getX(),
-				y1 = (int)ghoust1.getY(),	
-				x2 = (int)ghoust2.getX(),
-				y2 = (int)ghoust2.getY();
+			DPoint ghost1 = PTable.calculations.getGhostPoints(1); 
+			DPoint ghost2 = PTable.calculations.getGhostPoints(2);
+			int x1 = (int) ghost1.getX(),
+				y1 = (int)ghost1.getY(),	
+				x2 = (int)ghost2.getX(),
+				y2 = (int)ghost2.getY();
 			
 			g.setColor(Color.GRAY);
 			g.drawOval(x1 - width/2,y1 - width/2,width,height);

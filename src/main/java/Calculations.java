@@ -337,7 +337,7 @@ public class Calculations {
     double convertPixelsToInches(double pixels) {
         // The table's playing surface width in pixels is taken as 100 inches. Example: width 800
         // and 200 pixels give 25. A zero width gives Infinity or NaN.
-        double inches = ((pixels / Aim.tablePlayingSufaceWidth) * 100);
+        double inches = ((pixels / Aim.tablePlayingSurfaceWidth) * 100);
         return (inches);
     }
 
@@ -587,7 +587,7 @@ public class Calculations {
 
     /**
      * Reads effectiveSizes by row = Object Ball to Pocket angle in whole degrees. Each row's
-     * column 0 repeats its index, and columns 1 to 4 follow the FC, SC, FS, SS header. pockeType
+     * column 0 repeats its index, and columns 1 to 4 follow the FC, SC, FS, SS header. pocketType
      * is 'S' for the side pockets 5 and 6, else 'C', and the fast-shot button picks F or S. Rows
      * exist only for 0 through 90, so a larger angle has no row to read.
      */
@@ -597,10 +597,10 @@ public class Calculations {
         int angle = (int) getObjectPocketAngle(true, 0);
         char speed = 'S';
         double effectiveSize = 0;
-        char pockeType = 'C';
+        char pocketType = 'C';
 
         if (PTable.pocket.selectedPocket == 5 || PTable.pocket.selectedPocket == 6) {
-            pockeType = 'S';
+            pocketType = 'S';
         }
 
         if (Aim.fastShotButton.isSelected()) {
@@ -610,16 +610,16 @@ public class Calculations {
             speed = 'S';
         }
         // Use the provided angle, speed and pocket type to determine the Object Pocket's Effective Size
-        if (speed == 'F' && pockeType == 'C') {
+        if (speed == 'F' && pocketType == 'C') {
             effectiveSize = effectiveSizes[angle][1];
         }
-        if (speed == 'S' && pockeType == 'C') {
+        if (speed == 'S' && pocketType == 'C') {
             effectiveSize = effectiveSizes[angle][2];
         }
-        if (speed == 'F' && pockeType == 'S') {
+        if (speed == 'F' && pocketType == 'S') {
             effectiveSize = effectiveSizes[angle][3];
         }
-        if (speed == 'S' && pockeType == 'S') {
+        if (speed == 'S' && pocketType == 'S') {
             effectiveSize = effectiveSizes[angle][4];
         }
 
@@ -765,7 +765,7 @@ public class Calculations {
         }
     }
 
-    Double getContactPointSize(boolean inches, int roundDigits, char relOrAbsolete) {
+    Double getContactPointSize(boolean inches, int roundDigits, char relOrAbsolute) {
         // Get coordinates (one corner of a pocket's triangle), the Cue and Object Ball
         // (the other two corners of the pocket's triangle)
         Point iTP1 = PTable.pocket.getSelectedPocketTargetPoints(1);
@@ -818,7 +818,7 @@ public class Calculations {
         double relativeDblCP1CP2 = (2 * Math.sqrt(s * (s - a) * (s - b) * (s - c))) / a;
 
         //If Relative Pocket size requested
-        if (relOrAbsolete == 'R') {
+        if (relOrAbsolute == 'R') {
             if (inches) {
                 relativeDblCP1CP2 = convertPixelsToInches(relativeDblCP1CP2);
             }
@@ -826,7 +826,7 @@ public class Calculations {
             return (relativeDblCP1CP2);
         }
         // Else If Absolute Pocket size requested
-        else if (relOrAbsolete == 'O') {
+        else if (relOrAbsolute == 'O') {
             if (inches) {
                 dblCP1CP2 = convertPixelsToInches(dblCP1CP2);
             }

@@ -17,8 +17,8 @@ public class Line
 		
 		DPoint dpEff1 = PTable.calculations.getEffectiveAndContactPoints('E', 1);
 		DPoint dpEff2 = PTable.calculations.getEffectiveAndContactPoints('E', 2);
-		DPoint dpGhoust1 = PTable.calculations.getGhostPoints(1);
-		DPoint dpGhoust2 = PTable.calculations.getGhostPoints(2);
+		DPoint dpGhost1 = PTable.calculations.getGhostPoints(1);
+		DPoint dpGhost2 = PTable.calculations.getGhostPoints(2);
 	
 		// Black is set once for all lines. Ball.draw sets its own colours afterward.
 		g.setColor(Color.black);
@@ -28,8 +28,8 @@ public class Line
 		if (Aim.showGhostButton.isSelected())
 		{
 			//ghost ball and contact point lines
-			g.drawLine((int)cueBallPoint.getX(),(int)cueBallPoint.getY(), (int)dpGhoust1.getX(), (int)dpGhoust1.getY());
-			g.drawLine((int)cueBallPoint.getX(),(int)cueBallPoint.getY(), (int)dpGhoust2.getX(), (int)dpGhoust2.getY());
+			g.drawLine((int)cueBallPoint.getX(),(int)cueBallPoint.getY(), (int)dpGhost1.getX(), (int)dpGhost1.getY());
+			g.drawLine((int)cueBallPoint.getX(),(int)cueBallPoint.getY(), (int)dpGhost2.getX(), (int)dpGhost2.getY());
 			g.drawLine((int)dpEff1.getX(), (int)dpEff1.getY(), (int)objectBallPoint.getX(), (int)objectBallPoint.getY());
 			g.drawLine((int)dpEff2.getX(), (int)dpEff2.getY(), (int)objectBallPoint.getX(), (int)objectBallPoint.getY());
 		}

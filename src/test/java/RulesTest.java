@@ -28,7 +28,7 @@ public class RulesTest
 		assertEquals(Math.hypot(5, 3), calculations.distancePointToLine(15, 3, 0, 0, 10, 0), 1e-9);
 		assertEquals(3, calculations.distancePointToLine(4, 3, 0, 0, 10, 0), 1e-9);
 		assertEquals(3.14, calculations.round(3.14159, 2), 0);
-		assertEquals(100, calculations.convertPixelsToInches(Aim.tablePlayingSufaceWidth), 1e-12);
+		assertEquals(100, calculations.convertPixelsToInches(Aim.tablePlayingSurfaceWidth), 1e-12);
 		// A negative length steps away from p2, and the result is truncated to whole pixels.
 		assertEquals(new Point(88, 100), calculations.getPointAlongLine(new Point(100, 100), new Point(200, 100), -12));
 		assertEquals(new Point(108, 108), calculations.getPointAlongLine(new Point(100, 100), new Point(200, 200), 12));
