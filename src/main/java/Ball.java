@@ -78,8 +78,8 @@ public class Ball {
 		double rx, ry, cx, cy; 
 		rx = width/2.0;
 		ry = height/2.0;
-		cx = (double) left +rx;
-		cy = (double) top + ry;
+		cx = left +rx;
+		cy = top + ry;
 	
 		
 		double result = ry*(x-cx) * (ry*(x-cx)) + (rx*(y-cy) * (rx*(y-cy)));

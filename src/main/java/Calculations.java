@@ -342,8 +342,8 @@ public class Calculations {
     }
 
     DPoint convertPointToDPoint(Point p) {
-        double x = (double) p.getX();
-        double y = (double) p.getY();
+        double x = p.getX();
+        double y = p.getY();
         DPoint dp = new DPoint(x, y);
         return dp;
     }
@@ -701,7 +701,6 @@ public class Calculations {
         DPoint dblEffP2 = getDPointAlongLine(dblTP1, dblTP2, (dblTP1TP2 - dblEPSPixels) / 2);
 
         // Determine the End Points
-        Double dblEPPixels = distanceBetweenDPoints(dblEffP1, dblEffP2);
         // A negative length steps one ballSize back from the Object Ball, away from each effective
         // point. These are the cue ball centre positions that send the Object Ball at each
         // effective point, and B is the angle they span at the Cue Ball.
@@ -751,7 +750,6 @@ public class Calculations {
         DPoint dblEffP2 = getDPointAlongLine(dblTP1, dblTP2, (dblTP1TP2 - dblEPSPixels) / 2);
 
         /// Determine the End Points
-        Double dblEPPixels = distanceBetweenDPoints(dblEffP1, dblEffP2);
         // Must build the same points as getMarginOfErrorCueObject so the drawn positions match the
         // reported angle.
         DPoint dblContactP1 = getDPointAlongLine(dblOBP, dblEffP1, -Aim.ballSize);
@@ -844,7 +842,6 @@ public class Calculations {
         Point iTP1 = PTable.pocket.getSelectedPocketTargetPoints(1);
         Point iTP2 = PTable.pocket.getSelectedPocketTargetPoints(2);
         Point iOBP = PTable.objectBall.getPosition();
-        PTable.cueBall.getPosition();
 
         // Convert the Pocket Corners and Object Ball to dpoints (for enhanced calculation precision)
         DPoint dblTP1 = convertPointToDPoint(iTP1);

@@ -170,10 +170,6 @@ class PTable extends JPanel implements ActionListener, MouseListener, MouseMotio
 	 */
 	public void mouseReleased(MouseEvent evt) 
 	{ 
-  		@SuppressWarnings("unused")
-  		int x = evt.getX(); 
-  		@SuppressWarnings("unused")
-  		int y = evt.getY(); 
   		ballBeingDragged = null; 
   		repaint(); 
   		setLabels();
