@@ -33,15 +33,15 @@ public class Aim
 	 * The playing surface starts 35 px in from each side. 35 + 501 - 1 = 535 and 35 + 251 - 1 =
 	 * 285, so the ball boundaries are the first and last pixel of the surface.
 	 */
-	static int outSideTableWidth = (571),
-					  outSideTableHeight = (321),
-				      tablePlayingSurfaceWidth = (501),
-				      tablePlayingSurfaceHeight = (251),	    
-				      ballBoundaryX1 = (35),  //Leftmost border
-				      ballBoundaryX2 = (535), //Rightmost border
-				      ballBoundaryY1 = (35),  //Top border
-				      ballBoundaryY2 = (285), //Bottom border
-				      ballSize = (12);
+	static int outSideTableWidth = 571,
+					  outSideTableHeight = 321,
+				      tablePlayingSurfaceWidth = 501,
+				      tablePlayingSurfaceHeight = 251,	    
+				      ballBoundaryX1 = 35,  //Leftmost border
+				      ballBoundaryX2 = 535, //Rightmost border
+				      ballBoundaryY1 = 35,  //Top border
+				      ballBoundaryY2 = 285, //Bottom border
+				      ballSize = 12;
 	
 	/**
 	 * The corner pocket centres sit 6 px inside the boundary corner (35 + 6 = 41, 535 - 6 = 529,
