@@ -49,10 +49,10 @@ public class Aim
 	 * 285.
 	 */
 	static Point tlPocket = new Point(41,41);
-	static Point tsPocket = new Point (285,35);
+	static Point tsPocket = new Point (285,ballBoundaryY1);
 	static Point trPocket = new Point (529, 41);
 	static Point blPocket = new Point(41,279);
-	static Point bsPocket = new Point (285,285);
+	static Point bsPocket = new Point (285,ballBoundaryY2);
 	static Point brPocket = new Point (529,279);
 	
 	//POCKET SELECTION AREAS
@@ -68,40 +68,40 @@ public class Aim
 	static Rectangle bSPocketSelectionRect = new Rectangle(268,286,35,35);	
 	
 	//POCKET LINES
-    static Point tlPocketPoint1 = new Point (35+16, 35),
-    		     tlPocketPoint2 = new Point (35, 35+16),
-		         tsPocketPoint1 = new Point (272, 35),
-		         tsPocketPoint2 = new Point (298, 35),
-		         trPocketPoint1 = new Point (535-16, 35),
-		         trPocketPoint2 = new Point (535, 35+16),
-		         blPocketPoint1 = new Point(35,285-16),
-		         blPocketPoint2 = new Point(35+16,285),
-		         bsPocketPoint1 = new Point(272,285),
-		         bsPocketPoint2 = new Point(298,285),
-		         brPocketPoint1 = new Point(535-16,285),
-		         brPocketPoint2 = new Point(535, 285-16);
+    static Point tlPocketPoint1 = new Point (ballBoundaryX1+16, ballBoundaryY1),
+    		     tlPocketPoint2 = new Point (ballBoundaryX1, ballBoundaryY1+16),
+		         tsPocketPoint1 = new Point (272, ballBoundaryY1),
+		         tsPocketPoint2 = new Point (298, ballBoundaryY1),
+		         trPocketPoint1 = new Point (ballBoundaryX2-16, ballBoundaryY1),
+		         trPocketPoint2 = new Point (ballBoundaryX2, ballBoundaryY1+16),
+		         blPocketPoint1 = new Point(ballBoundaryX1,ballBoundaryY2-16),
+		         blPocketPoint2 = new Point(ballBoundaryX1+16,ballBoundaryY2),
+		         bsPocketPoint1 = new Point(272,ballBoundaryY2),
+		         bsPocketPoint2 = new Point(298,ballBoundaryY2),
+		         brPocketPoint1 = new Point(ballBoundaryX2-16,ballBoundaryY2),
+		         brPocketPoint2 = new Point(ballBoundaryX2, ballBoundaryY2-16);
 		
 	//GRID LINES
-	static Point  gridV1P1 = new Point(97, 35),
-				  gridV1P2 = new Point(97, 285),
-				  gridV2P1 = new Point(160, 35),
-				  gridV2P2 = new Point(160, 285),
-				  gridV3P1 = new Point(223, 35),
-				  gridV3P2 = new Point(223, 285),
-				  gridV4P1 = new Point(285, 35),
-				  gridV4P2 = new Point(285, 285),
-				  gridV5P1 = new Point(347, 35),
-				  gridV5P2 = new Point(347, 285),
-				  gridV6P1 = new Point(410, 35),
-				  gridV6P2 = new Point(410, 285),
-				  gridV7P1 = new Point(473, 35),
-				  gridV7P2 = new Point(473, 285),
-				  gridH1P1 = new Point(35, 97),
-				  gridH1P2 = new Point(535, 97),
-				  gridH2P1 = new Point(35, 160),
-				  gridH2P2 = new Point(535, 160),
-				  gridH3P1 = new Point(35, 223),
-				  gridH3P2 = new Point(535, 223);  
+	static Point  gridV1P1 = new Point(97, ballBoundaryY1),
+				  gridV1P2 = new Point(97, ballBoundaryY2),
+				  gridV2P1 = new Point(160, ballBoundaryY1),
+				  gridV2P2 = new Point(160, ballBoundaryY2),
+				  gridV3P1 = new Point(223, ballBoundaryY1),
+				  gridV3P2 = new Point(223, ballBoundaryY2),
+				  gridV4P1 = new Point(285, ballBoundaryY1),
+				  gridV4P2 = new Point(285, ballBoundaryY2),
+				  gridV5P1 = new Point(347, ballBoundaryY1),
+				  gridV5P2 = new Point(347, ballBoundaryY2),
+				  gridV6P1 = new Point(410, ballBoundaryY1),
+				  gridV6P2 = new Point(410, ballBoundaryY2),
+				  gridV7P1 = new Point(473, ballBoundaryY1),
+				  gridV7P2 = new Point(473, ballBoundaryY2),
+				  gridH1P1 = new Point(ballBoundaryX1, 97),
+				  gridH1P2 = new Point(ballBoundaryX2, 97),
+				  gridH2P1 = new Point(ballBoundaryX1, 160),
+				  gridH2P2 = new Point(ballBoundaryX2, 160),
+				  gridH3P1 = new Point(ballBoundaryX1, 223),
+				  gridH3P2 = new Point(ballBoundaryX2, 223);  
 		
 	/**
 	 * Components are built here, but sizing and showing the frame are left to the event dispatch
