@@ -654,13 +654,13 @@ public class Calculations {
         // Get the Effective Points along the Target Points by finding the point along the line
         // between Target Point 1 & Target Point 2 that has a distance of
         // (D*O - Pocket's Effective Size) ÷ 2 from the corner of Target Point 1
-        DPoint iEffP1 = getDPointAlongLine(dblTP1, dblTP2, (dblTP1TP2 - dblEPSPixels) / 2);
-        DPoint iEffP2 = getDPointAlongLine(dblTP2, dblTP1, (dblTP1TP2 - dblEPSPixels) / 2);
+        DPoint dblEffP1 = getDPointAlongLine(dblTP1, dblTP2, (dblTP1TP2 - dblEPSPixels) / 2);
+        DPoint dblEffP2 = getDPointAlongLine(dblTP2, dblTP1, (dblTP1TP2 - dblEPSPixels) / 2);
 
         // Determine the pocket's Effective Size triangle
-        Double dbla = distanceBetweenDPoints(dblOBP, iEffP1);
-        Double dblc = distanceBetweenDPoints(dblOBP, iEffP2);
-        Double dblb = distanceBetweenDPoints(iEffP1, iEffP2);
+        Double dbla = distanceBetweenDPoints(dblOBP, dblEffP1);
+        Double dblc = distanceBetweenDPoints(dblOBP, dblEffP2);
+        Double dblb = distanceBetweenDPoints(dblEffP1, dblEffP2);
 
         // Determine the Object Pocket margin of error angle
         double marginErrorRadians = getAnglesGivenSSS('B', dbla, dblb, dblc);
